@@ -656,6 +656,7 @@ public abstract class Estado2 extends BasicGameState {
 						 caeCaja2=0;
 			            empujeCaja1=0;
 			            empujeCaja2=0;
+			            actualizarPosiciones();
 					}else if(mapa==3){
 						puntuación+=600;
 						sonidoPuerta.play(1,volumenEE);

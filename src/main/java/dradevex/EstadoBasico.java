@@ -59,7 +59,6 @@ public class EstadoBasico extends StateBasedGame {
                 
         }
 
-    @Override
     public int getID() {
         return 0;
     }
