@@ -54,7 +54,13 @@ public class NivelTest {
         partida.paso(10);
     }
 
-    /** Desde la plataforma, bajo el baul, por el hueco y la caja 2, hacia la puerta del final. */
+    /** Por la plataforma hasta quedar bajo el baul (x 1965). */
+    private void bajoElBaul() throws Exception {
+        alaPlataforma();
+        partida.mantiene(150, KEY_RIGHT);
+    }
+
+    /** Desde debajo del baul, por el hueco y la caja 2, hacia la puerta del final. */
     private void alFinal(Partida.Condicion hasta) throws Exception {
         partida.mantiene(70, KEY_RIGHT);
         partida.paso(30);
@@ -68,8 +74,7 @@ public class NivelTest {
     }
 
     private void alSegundoMapa() throws Exception {
-        alaPlataforma();
-        partida.mantiene(150, KEY_RIGHT);
+        bajoElBaul();
         partida.salta();
         alFinal(() -> partida.entero("mapa") == 2);
         partida.paso(20);
@@ -150,8 +155,7 @@ public class NivelTest {
 
     @Test
     public void baulDaLaLlave1() throws Exception {
-        alaPlataforma();
-        partida.mantiene(150, KEY_RIGHT);
+        bajoElBaul();
         partida.salta();
         assertEquals(1, partida.objeto("objetoBaul").getEstado());
         assertTrue(partida.objeto("objetoLlave1").isVisible());
@@ -202,8 +206,7 @@ public class NivelTest {
 
     @Test
     public void puertaDelNivel1SinLlaveNoAbre() throws Exception {
-        alaPlataforma();
-        partida.mantiene(150, KEY_RIGHT);
+        bajoElBaul();
         alFinal(() -> x() == 3130);
         partida.paso(20);
         assertEquals(1, partida.entero("mapa"));
@@ -249,8 +252,7 @@ public class NivelTest {
         partida.salta();
         assertFalse(partida.objeto("objetoLlave2").isVisible());
         // El baul da otra vez la llave 1; con ella, de vuelta, la puerta da la llave 2.
-        alaPlataforma();
-        partida.mantiene(150, KEY_RIGHT);
+        bajoElBaul();
         partida.salta();
         assertTrue(partida.objeto("objetoLlave1").isVisible());
         assertEquals(1200, puntos());
@@ -261,8 +263,7 @@ public class NivelTest {
         partida.salta();
         assertTrue(partida.objeto("objetoLlave2").isVisible());
         assertEquals(1300, puntos());
-        alaPlataforma();
-        partida.mantiene(150, KEY_RIGHT);
+        bajoElBaul();
         alFinal(() -> (Boolean) partida.campo(2, "finJuego"));
         assertEquals(1900, puntos());
         partida.paso(2);
