@@ -486,20 +486,20 @@ public abstract class Estado2 extends BasicGameState {
         
         /*LIMITE DE PANTALLA*/
         if(posicionPantallaX<minXpantall){
+            posicionRelativaX=posicionRelativaX + minXpantall - posicionPantallaX;
             posicionPantallaX=minXpantall;
-            posicionRelativaX=posicionRelativaX + velocidadPasos;
         }
         if(posicionPantallaX>maxXpantalla){
+            posicionRelativaX=posicionRelativaX - (posicionPantallaX - maxXpantalla);
             posicionPantallaX=maxXpantalla;
-            posicionRelativaX=posicionRelativaX - velocidadPasos;
         }
         if(posicionPantallaY<minYpantalla){
+            posicionRelativaY=posicionRelativaY + minYpantalla - posicionPantallaY;
             posicionPantallaY=minYpantalla;
-            posicionRelativaY=posicionRelativaY + velocidadPasos;
         }
         if(posicionPantallaY>maxYpantalla){
+            posicionRelativaY=posicionRelativaY - (posicionPantallaY - maxYpantalla);
             posicionPantallaY=maxYpantalla;
-            posicionRelativaY=posicionRelativaY - velocidadPasos;       
         }
         /*ARREGLAR ESTO!!!!!*/
         if(posicion>31) posicion=0;
