@@ -21,7 +21,7 @@ public abstract class Estado1 extends BasicGameState {
     private Input entradaTeclado;
     
     
-    // Variables del mu√±eco
+    // Variables del muñeco
     
     private int opccion ,tiempo,posOpccionY;
     

@@ -23,7 +23,7 @@ public abstract class Estado3 extends BasicGameState {
     private Input entradaTeclado;
     
     
-    // Variables del mu√±eco
+    // Variables del muñeco
     
     private int opccion ,tiempo,posOpccionY;
     
