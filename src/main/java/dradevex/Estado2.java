@@ -340,11 +340,11 @@ public abstract class Estado2 extends BasicGameState {
             }
             // Pushing needs the M key held. A pushed box moves 1 px per frame. The character
             // itself doesn't advance because the box overlaps its next position.
-            if(PuedoMoverCajaIzquierda(objetoCaja1,cajaResMover1) && KeyDown()){
+            if(PuedoMoverCajaIzquierda(objetoCaja1,cajaResMover1) && teclaEmpujar()){
             	empujeCaja1--;
             	actualizarPosiciones();
             }
-            if(PuedoMoverCajaIzquierda(objetoCaja2,cajaResMover2) && KeyDown()){
+            if(PuedoMoverCajaIzquierda(objetoCaja2,cajaResMover2) && teclaEmpujar()){
             	empujeCaja2--;
             	actualizarPosiciones();
             }
@@ -358,11 +358,11 @@ public abstract class Estado2 extends BasicGameState {
                 posicionRelativaX=posicionRelativaX-velocidadPasos;
                 actualizarPosiciones();
             }
-            if(PuedoMoverCajaDerecha(objetoCaja1,cajaResMover1) && KeyDown()){
+            if(PuedoMoverCajaDerecha(objetoCaja1,cajaResMover1) && teclaEmpujar()){
             	empujeCaja1++;
             	actualizarPosiciones();
             }
-            if(PuedoMoverCajaDerecha(objetoCaja2,cajaResMover2)&& KeyDown()){
+            if(PuedoMoverCajaDerecha(objetoCaja2,cajaResMover2)&& teclaEmpujar()){
             	empujeCaja2++;
             	actualizarPosiciones();
             }
@@ -771,7 +771,7 @@ public abstract class Estado2 extends BasicGameState {
 	}
 
 	/*TECLA PARA EMPUJAR LAS CAJAS*/
-	private boolean KeyDown() { return entradaTeclado.isKeyDown(Input.KEY_M);}
+	private boolean teclaEmpujar() { return entradaTeclado.isKeyDown(Input.KEY_M);}
 
 	/**
 	 * True when there is free room two columns past the right edge and the box, shifted one step
