@@ -207,11 +207,11 @@ public abstract class Estado2 extends BasicGameState {
     	puerta3Res= new Rectangle(posicionRelativaX+640,posicionRelativaY+93,32,50);
     	puerta4Res= new Rectangle(posicionRelativaX+640,posicionRelativaY+412,32,50);
         nivel3Puerta1Res= new Rectangle(posicionRelativaX+352,posicionRelativaY+187,32,50);
-        cartel1Res= new Rectangle(posicionRelativaX+33,posicionRelativaY+430,32,32);
-        cartel2Res= new Rectangle(posicionRelativaX+33,posicionRelativaY+110,32,32);
-        cartel3Res= new Rectangle(posicionRelativaX+575,posicionRelativaY+110,32,32);
-        cartel4Res= new Rectangle(posicionRelativaX+575,posicionRelativaY+430,32,32);
-        cartel5Res= new Rectangle(posicionRelativaX+288,posicionRelativaY+302,32,32);
+        cartel1Res= new Rectangle(posicionRelativaX+33,posicionRelativaY+430,anchoObjeto,altoObjeto);
+        cartel2Res= new Rectangle(posicionRelativaX+33,posicionRelativaY+110,anchoObjeto,altoObjeto);
+        cartel3Res= new Rectangle(posicionRelativaX+575,posicionRelativaY+110,anchoObjeto,altoObjeto);
+        cartel4Res= new Rectangle(posicionRelativaX+575,posicionRelativaY+430,anchoObjeto,altoObjeto);
+        cartel5Res= new Rectangle(posicionRelativaX+288,posicionRelativaY+302,anchoObjeto,altoObjeto);
         
         /*AÑADIR VALORES DE AZULEJOS*/
         listaColisiones.add(4);
@@ -239,7 +239,7 @@ public abstract class Estado2 extends BasicGameState {
 			game.enterState(5);
         }
         /*VOLVER AL MENU PRINCIPAL, REINICIO, FIN*/
-        if (posicionPantallaY==-200){
+        if (posicionPantallaY==minYpantalla){
         	// This runs when the map has been clamped at its lowest Y (-200), which only falling
         	// reaches. The level restarts from map 1 with score, coins, keys, boxes and the bomb
         	// fuse cleared.
@@ -317,13 +317,13 @@ public abstract class Estado2 extends BasicGameState {
             	}
             }
         }	
-        // Box falling: +63 (box height) probes the tile just under the box's bottom edge. If it is
+        // Box falling: adding the box height probes the tile just under its bottom edge. If it is
         // free, the box drops 1 px per frame.
-        if(puedoMoverme((objetoCaja2.getPosX()- posicionPantallaX)/32,((objetoCaja2.getPosY()+63)-(posicionPantallaY))/32,tipoFondo,mapa0)){
+        if(puedoMoverme((objetoCaja2.getPosX()- posicionPantallaX)/32,((objetoCaja2.getPosY()+objetoCaja2.getAlto())-(posicionPantallaY))/32,tipoFondo,mapa0)){
                     caeCaja2++;
                     actualizarPosiciones();
                 }    
-        if(puedoMoverme((objetoCaja1.getPosX()- posicionPantallaX)/32,((objetoCaja1.getPosY()+63)-(posicionPantallaY))/32,tipoFondo,mapa0)){
+        if(puedoMoverme((objetoCaja1.getPosX()- posicionPantallaX)/32,((objetoCaja1.getPosY()+objetoCaja1.getAlto())-(posicionPantallaY))/32,tipoFondo,mapa0)){
                     caeCaja1++;
                     actualizarPosiciones();
                 }  

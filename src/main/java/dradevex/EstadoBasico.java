@@ -31,8 +31,8 @@ public class EstadoBasico extends StateBasedGame {
 	 */
 	public static void main(String[] args) throws SlickException {
 		AppGameContainer app = new AppGameContainer(new EstadoBasico(title));
-		// The window opens at 800x600; only the fullscreen flag is read from Estado2 here.
-		app.setDisplayMode(800, 600, Estado2.fullscreen);
+		// The window opens at Estado2's size (800x600) and fullscreen flag.
+		app.setDisplayMode(Estado2.width, Estado2.height, Estado2.fullscreen);
 		app.setAlwaysRender(true);
                 
                 // Static so actualizaPantalla can change the mode later; it must not run before
