@@ -120,8 +120,8 @@ public abstract class Estado2 extends BasicGameState {
         caeCaja1=0;
         empujeCaja2=0;
         caeCaja2=0;
-        contadorMonedas=0;;
-        puntuación=0;;
+        contadorMonedas=0;
+        puntuación=0;
     	contadorPuerta=0;
     	finJuego=false;
         cadenaAMostrar="Menu Contectual.";
@@ -281,7 +281,7 @@ public abstract class Estado2 extends BasicGameState {
         if (entradaTeclado.isKeyDown(Input.KEY_UP)) {
             // A jump starts only while at least one tile under the feet is solid. salto keeps
             // counting while UP is held and is reset only on reaching altoSalto. That caps a jump
-            // at 60 frames × 3 px = 180 px.
+            // at 59 frames × 3 px = 177 px.
             if(!puedoMoverme(cuadroFuturoMapa7X,cuadroFuturoMapa7Y,tipoFondo,mapa0)||!puedoMoverme(cuadroFuturoMapa8X,cuadroFuturoMapa8Y,tipoFondo,mapa0))
                estoyEnSalto=true;
             salto++;
